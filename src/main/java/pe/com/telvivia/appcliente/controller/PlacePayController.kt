@@ -1,0 +1,15 @@
+package pe.com.telvivia.appcliente.controller
+
+import android.content.Context
+
+import pe.com.telvivia.appcliente.data.asynctasks.GetPlacesPayTask
+
+class PlacePayController(context: Context) {
+
+    private val ctx = context
+
+    fun loadDataPlacesPay(){
+        // Each call starts a new GetPlacesPayTask with the stored context.
+        GetPlacesPayTask(ctx).execute()
+    }
+}

@@ -1,0 +1,87 @@
+package pe.com.telvivia.appcliente.data.asynctasks
+
+import android.content.Context
+import android.os.AsyncTask
+import android.widget.ListView
+import com.gc.materialdesign.widgets.ProgressDialog
+import com.dormedor.android.bumerang.core.ResponseListener
+import com.dormedor.android.bumerang.response.Response
+import pe.com.telvivia.appcliente.adapters.DeudaAdapter
+import pe.com.telvivia.appcliente.data.APITelvivia
+import pe.com.telvivia.appcliente.model.DeudaResponse
+import pe.com.telvivia.appcliente.view.ConsultantDebtActivity
+import utils.ToastFactory
+
+/**
+ * The context must be a ConsultantDebtActivity or construction throws, because it is cast when the
+ * field is initialised.
+ */
+class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, private val codeCliente: String) : AsyncTask<Void, Void, Void>() {
+
+    /**
+     * Assigned in onPreExecute, which runs before doInBackground, so the listener can dismiss it
+     * on either outcome.
+     */
+    private lateinit var progressDialog: ProgressDialog
+    private val activity = ctx as ConsultantDebtActivity
+
+
+    override fun onPreExecute() {
+        progressDialog = ProgressDialog(ctx, "Estamos consultando, espere por favor...")
+        progressDialog.show()
+    }
+
+    override fun doInBackground(vararg params: Void): Void? {
+        var adapter: DeudaAdapter? = null
+        var sumative: Double = 0.0
+        val api = APITelvivia.Api.apiInit()
+
+        Thread.sleep(300)
+        // The work finishes in these callbacks, not in onPostExecute, which gets null and does
+        // nothing.
+        api.getDebtByCodeClient(codeCliente, object : ResponseListener<Response<DeudaResponse>>() {
+
+            override fun onError(response: Response<DeudaResponse>) {
+                super.onError(response)
+                progressDialog.dismiss()
+                val message = "Sucedió algo inesperado , intente nuevamente por favor … "
+                val toast = ToastFactory(ctx, message, 3).obtainToast()
+                toast.show()
+
+            }
+
+            override fun onSuccess(response: Response<DeudaResponse>) {
+                progressDialog.dismiss()
+                // A missing or empty name is treated as an unknown client code, and the debt list
+                // is then not read.
+                if (response.response.nombre.isNullOrEmpty()) {
+                    val toast = ToastFactory(ctx,"No se encontró información con el codigo : $codeCliente",3).obtainToast()
+                    toast.show()
+                } else {
+                    activity.setNameAndDirection(response.response.nombre, response.response.direccion)
+                    if (!response.response.deudas.isEmpty()) {
+                        adapter = DeudaAdapter(response.response.deudas, ctx)
+                        lv.adapter = adapter
+                        // Each importe is parsed as a Double, and a non-numeric value throws; for
+                        // example "12.50" and "7.50" give a summary of 20.0.
+                        for (item in response.response.deudas) {
+                            val imp = item.importe.toDouble()
+                            sumative += imp
+                        }
+                        activity.setSummary(sumative)
+                    } else {
+                        val mToast = ToastFactory(ctx, "No se encontró información de deuda pendiente", 2).obtainToast()
+                        mToast.show()
+                    }
+                }
+            }
+        })
+
+        return null
+    }
+
+    override fun onPostExecute(result: Void?) {
+        super.onPostExecute(result)
+
+    }
+}

@@ -1,0 +1,129 @@
+package pe.com.telvivia.appcliente.view
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.example.flatdialoglibrary.dialog.FlatDialog
+import pe.com.telvivia.appcliente.R
+import pe.com.telvivia.appcliente.controller.MenuOptionController
+import utils.ToastFactory
+import utils.Utility
+
+class MenuOptionActivity : AppCompatActivity() {
+    private lateinit var menuOptionController :MenuOptionController;
+    private lateinit var ctx :Context;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_menu_option)
+        title = "MENÚ DE OPCIONES"
+
+        ctx = this
+
+        if(Utility.isOnline(ctx)) {
+            menuOptionController = MenuOptionController(ctx)
+            menuOptionController.loadWeather()
+            if(Utility.needUpdateApp())
+                dialogUpdateApp()
+        }
+        else {
+            setTexWeatherValues("No tiene conexión","a internet")
+
+        }
+        val lytConsultant : LinearLayout? = findViewById(R.id.lytBtnConsultant)
+        if (lytConsultant != null) {
+            lytConsultant.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(p0: View?) {
+                    goToConsultantDebtActivity()
+                }
+            })
+        }
+        val lytBtnPayPlace : LinearLayout? = findViewById(R.id.lytBtnPayPlace)
+        if (lytBtnPayPlace != null) {
+            lytBtnPayPlace.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(p0: View?) {
+                    goToPlacesPayActivity()
+                }
+            })
+        }
+
+        val lytBtnAccountBank: LinearLayout = findViewById(R.id.lytBtnAccountBank)
+        lytBtnAccountBank.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(p0: View?) {
+                if(Utility.isOnline(this@MenuOptionActivity)) {
+                    goToAccountsBank()
+                }
+                else {
+                    this@MenuOptionActivity.showToast(
+                        this@MenuOptionActivity,
+                        "TOAST_WARNING",
+                        "Debe estar conectado a su red de datos o WI-FI primero."
+                    )
+                }
+            }
+        })
+
+    }
+
+    private fun goToConsultantDebtActivity() {
+        val intent = Intent(this, ConsultantDebtActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun goToPlacesPayActivity() {
+        val intent = Intent(this, PlacePayActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun goToAccountsBank() {
+        val intent = Intent(this, WebActivity::class.java)
+        startActivity(intent)
+    }
+
+    fun setTexWeatherValues(temp : String, hum : String) {
+        val txtExterior :TextView = findViewById(R.id.tvWeatherTemp)
+        txtExterior.text = temp
+
+        val txtHumidity : TextView = findViewById(R.id.tvWeatherHum)
+        txtHumidity.text= hum
+    }
+
+    private fun showToast(context: Context, type : String, message: String){
+        ToastFactory(
+            context,
+            message,
+            if (type == "TOAST_ERROR") 3 else 4).obtainToast().show()
+    }
+
+    private fun dialogUpdateApp(): Unit {
+        val dialog = FlatDialog(this)
+        dialog.setTitle("Nueva Actualización")
+            .setTitleColor(Color.BLACK)
+            .setSubtitleColor(Color.BLACK)
+            .setSubtitle("Tenemos nueva actualización de la aplicación...")
+            .setFirstButtonText("Ir a actualización")
+            .setSecondButtonText("Cancelar")
+            .setBackgroundColor(Color.WHITE)
+            .setFirstButtonColor(R.color.color_1_dark)
+            .setSecondButtonColor(Color.RED)
+            .withFirstButtonListner(View.OnClickListener {
+                val appId = packageName
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appId")))
+                } catch (ignored: ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId")))
+                }
+            })
+            .withSecondButtonListner(View.OnClickListener {
+                dialog.dismiss()
+            }).show()
+    }
+
+}

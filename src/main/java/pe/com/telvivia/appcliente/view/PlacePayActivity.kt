@@ -1,0 +1,75 @@
+package pe.com.telvivia.appcliente.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.onurkagan.ksnack_lib.KSnack.KSnack
+import com.preference.PowerPreference
+import pe.com.telvivia.appcliente.R
+import pe.com.telvivia.appcliente.adapters.LugarPagoAdapter
+import pe.com.telvivia.appcliente.controller.PlacePayController
+import pe.com.telvivia.appcliente.model.LugarPago
+import utils.ToastFactory
+import utils.Utility
+
+class PlacePayActivity : AppCompatActivity() {
+    private val placePayController: PlacePayController = PlacePayController(this)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_place_pay)
+        supportActionBar?.hide()
+        title = "Lugares de pago"
+        loadPlacesPay()
+    }
+
+    private fun loadPlacesPay(){
+        if(Utility.isOnline(this)){
+            placePayController.loadDataPlacesPay()
+        }
+        else {
+            loadDataOffline()
+        }
+    }
+
+
+    fun setListPlacesPay(lugarPagoAdapter: LugarPagoAdapter) {
+        val dataList = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rvLugaresPago).apply {
+            layoutManager = LinearLayoutManager(this@PlacePayActivity, RecyclerView.VERTICAL, false)
+            addItemDecoration(DividerItemDecoration(findViewById<RecyclerView>(R.id.rvLugaresPago).context, LinearLayoutManager.VERTICAL))
+            adapter = lugarPagoAdapter
+        }
+    }
+
+    fun showToast(type : String, message: String){
+        ToastFactory(
+            this@PlacePayActivity,
+            message,
+            if (type == "TOAST_ERROR") 3 else 4
+        ).obtainToast().show()
+    }
+
+    private fun internetAlert(){
+        KSnack(this)
+            .setAction("Intentar nuevamente",View.OnClickListener {
+                    loadPlacesPay()
+            })
+            .setButtonTextColor(R.color.colorPrimary)
+            .setMessage("Debe estar conectado a su red de datos o WI-FI primero.")
+            .setDuration(5000)
+            .show()
+    }
+
+    private fun loadDataOffline() {
+        val places = PowerPreference.getDefaultFile().getObject("PlacesPay",
+            Array<LugarPago>::class.java, null)
+        if(places !=null)
+             setListPlacesPay(LugarPagoAdapter(places!!.toMutableList(),this))
+        if(places==null || places.isEmpty())
+            internetAlert()
+    }
+
+}

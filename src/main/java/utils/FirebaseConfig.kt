@@ -1,0 +1,8 @@
+package utils
+
+class FirebaseConfig {
+
+    companion object FIREBASE_REMOTE {
+        const val APP_VERSION = "APP_VERSION"
+    }
+}
