@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.onurkagan.ksnack_lib.KSnack.KSnack
-import com.preference.PowerPreference
+import pe.com.telvivia.appcliente.data.PreferencesApp
 import pe.com.telvivia.appcliente.R
 import pe.com.telvivia.appcliente.adapters.LugarPagoAdapter
 import pe.com.telvivia.appcliente.controller.PlacePayController
@@ -64,10 +64,10 @@ class PlacePayActivity : AppCompatActivity() {
     }
 
     private fun loadDataOffline() {
-        val places = PowerPreference.getDefaultFile().getObject("PlacesPay",
+        val places = PreferencesApp.getPreference(this).getObject("PlacesPay",
             Array<LugarPago>::class.java, null)
         if(places !=null)
-             setListPlacesPay(LugarPagoAdapter(places!!.toMutableList(),this))
+             setListPlacesPay(LugarPagoAdapter(ArrayList(places!!.toList()),this))
         if(places==null || places.isEmpty())
             internetAlert()
     }
