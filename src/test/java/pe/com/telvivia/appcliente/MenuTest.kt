@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
@@ -84,7 +85,7 @@ class MenuTest : AppTest() {
     fun servedVersionPromptsForTheUpdate() {
         FirebaseRemoteConfig.served["APP_VERSION"] = "3.1"
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         val menu = openMenu()
         val dialog = updateDialogs().single()
         assertTrue(shownTexts(dialog.window!!.decorView).contains("Nueva Actualización"))
