@@ -1,7 +1,7 @@
 package pe.com.telvivia.appcliente
 
 import android.app.Activity
-import android.content.Context
+import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -23,7 +23,7 @@ import java.io.File
 /** What the jobs' tests share: the server stand-in, the network state, and reading the screen. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    val app: Context get() = RuntimeEnvironment.getApplication()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startServer() = BackendServer.start()

@@ -92,21 +92,25 @@ class MenuTest : AppTest() {
         val store = "https://play.google.com/store/apps/details?id=pe.com.telvivia.appcliente"
 
         // Nothing handles market:// here: the store's page opens instead.
-        shadowOf(menu.packageManager).addActivityIfNotPresent(ComponentName("store", "Page"))
-        shadowOf(menu.packageManager).addIntentFilterForActivity(ComponentName("store", "Page"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        handle("https")
         shadowOf(menu.application).checkActivities(true)
         button(dialog, "Ir a actualización").performClick()
         assertEquals(Uri.parse(store), shadowOf(menu).nextStartedActivity.data)
 
-        shadowOf(menu.packageManager).addActivityIfNotPresent(ComponentName("market", "App"))
-        shadowOf(menu.packageManager).addIntentFilterForActivity(ComponentName("market", "App"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
+        handle("market")
         button(dialog, "Ir a actualización").performClick()
         assertEquals(Uri.parse("market://details?id=pe.com.telvivia.appcliente"), shadowOf(menu).nextStartedActivity.data)
 
         button(dialog, "Cancelar").performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    /** Installs an activity that views URIs of the scheme. */
+    private fun handle(scheme: String) {
+        val activity = ComponentName(scheme, "Viewer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(activity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(activity,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
     }
 
     private fun button(dialog: FlatDialog, text: String) =

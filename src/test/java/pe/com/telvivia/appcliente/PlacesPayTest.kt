@@ -13,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pe.com.telvivia.appcliente.data.PreferencesApp
 import pe.com.telvivia.appcliente.model.LugarPago
@@ -83,15 +82,15 @@ class PlacesPayTest : AppTest() {
         val row = list(places).getChildAt(0)
 
         row.findViewById<View>(R.id.imgLugarLlamar).performClick()
-        val call = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val call = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, call.action)
         assertEquals(Uri.parse("tel:987654321"), call.data)
 
         row.findViewById<View>(R.id.imgLugarWhastapp).performClick()
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
 
         shadowOf(places.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         row.findViewById<View>(R.id.imgLugarWhastapp).performClick()
-        assertEquals(Uri.parse("whatsapp://send?phone=51987654321&text= "), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data)
+        assertEquals(Uri.parse("whatsapp://send?phone=51987654321&text= "), shadowOf(app).nextStartedActivity.data)
     }
 }
