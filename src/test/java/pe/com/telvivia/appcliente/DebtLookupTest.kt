@@ -47,6 +47,14 @@ class DebtLookupTest : AppTest() {
     }
 
     @Test
+    fun totalIsTheExactSumOfTheAmounts() {
+        serveWith("clientes", """{"30040": {"nombre": "Ana Ruiz", "direccion": "Jr. Lima 5", "deudas": [
+            {"numero": "1", "anio": "2021", "mes": "01", "comprobante": "R-1", "importe": "1.10"},
+            {"numero": "2", "anio": "2021", "mes": "02", "comprobante": "R-2", "importe": "2.20"}]}}""")
+        searchUntilShown(openLookup(), "30040", "Suma total de deuda : S/  3.30")
+    }
+
+    @Test
     fun unknownCodeAndClientWithoutDebtsAreReported() {
         val lookup = openLookup()
         searchUntilShown(lookup, "999", "No se encontró información con el codigo : 999")

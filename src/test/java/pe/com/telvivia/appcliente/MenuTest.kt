@@ -23,6 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import pe.com.telvivia.appcliente.data.PreferencesApp
 import pe.com.telvivia.appcliente.view.ContactoInfoActivity
 import pe.com.telvivia.appcliente.view.MainActivity
@@ -48,9 +49,13 @@ class MenuTest : AppTest() {
         assertEquals(now.get(Calendar.HOUR_OF_DAY), stored.getInt(PreferencesApp.WEATHER_HOUR, -1))
         assertEquals(now.get(Calendar.DAY_OF_MONTH), stored.getInt(PreferencesApp.WEATHER_DAY, -1))
 
-        // Within the same hour the stored reading shows, and no request is made.
+        // Within the same hour the stored reading shows, set on the main thread while the screen
+        // is up, and no request is made.
         BackendServer.stop()
+        val queued = mutableListOf<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { queued.add(it) }
         val again = openMenu()
+        Thread(queued.single()).apply { start(); join() }
         idleUntil { weather(again)[0].isNotEmpty() }
         assertEquals(listOf("18 °C", "82 %"), weather(again))
         Thread.sleep(300)

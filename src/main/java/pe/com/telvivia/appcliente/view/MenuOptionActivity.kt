@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.example.flatdialoglibrary.dialog.FlatDialog
 import pe.com.telvivia.appcliente.R
 import pe.com.telvivia.appcliente.controller.MenuOptionController
@@ -111,7 +112,7 @@ class MenuOptionActivity : AppCompatActivity() {
             .setFirstButtonText("Ir a actualización")
             .setSecondButtonText("Cancelar")
             .setBackgroundColor(Color.WHITE)
-            .setFirstButtonColor(R.color.color_1_dark)
+            .setFirstButtonColor(ContextCompat.getColor(this, R.color.color_1_dark))
             .setSecondButtonColor(Color.RED)
             .withFirstButtonListner(View.OnClickListener {
                 val appId = packageName

@@ -11,6 +11,7 @@ import pe.com.telvivia.appcliente.data.APITelvivia
 import pe.com.telvivia.appcliente.model.DeudaResponse
 import pe.com.telvivia.appcliente.view.ConsultantDebtActivity
 import utils.ToastFactory
+import java.math.BigDecimal
 
 /**
  * The context must be a ConsultantDebtActivity or construction throws, because it is cast when the
@@ -33,7 +34,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
 
     override fun doInBackground(vararg params: Void): Void? {
         var adapter: DeudaAdapter? = null
-        var sumative: Double = 0.0
+        var sumative: BigDecimal = BigDecimal.ZERO
         val api = APITelvivia.Api.apiInit()
 
         Thread.sleep(300)
@@ -62,13 +63,13 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                     if (!response.response.deudas.isEmpty()) {
                         adapter = DeudaAdapter(response.response.deudas, ctx)
                         lv.adapter = adapter
-                        // Each importe is parsed as a Double, and a non-numeric value throws; for
-                        // example "12.50" and "7.50" give a summary of 20.0.
+                        // Each importe is parsed as an exact decimal, and a non-numeric value
+                        // throws; for example "1.10" and "2.20" give a summary of 3.30.
                         for (item in response.response.deudas) {
-                            val imp = item.importe.toDouble()
+                            val imp = item.importe.toBigDecimal()
                             sumative += imp
                         }
-                        activity.setSummary(sumative)
+                        activity.setSummary(sumative.toDouble())
                     } else {
                         val mToast = ToastFactory(ctx, "No se encontró información de deuda pendiente", 2).obtainToast()
                         mToast.show()

@@ -81,11 +81,14 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
             // WEATHER_HUM.
             val temp = PreferencesApp.getPreference(ctx).getString(PreferencesApp.WEATHER_TEMP)
             val hum = PreferencesApp.getPreference(ctx).getString(PreferencesApp.WEATHER_HUM)
-            (ctx as MenuOptionActivity).setTexWeatherValues(temp,hum)
-            // This path makes no request, so the dialog is dismissed here rather than in a
-            // callback.
-            if (progressDialog != null) {
-                progressDialog!!.dismiss()
+            // The views belong to the main thread, so they are set there.
+            (ctx as MenuOptionActivity).runOnUiThread {
+                ctx.setTexWeatherValues(temp,hum)
+                // This path makes no request, so the dialog is dismissed here rather than in a
+                // callback.
+                if (progressDialog != null) {
+                    progressDialog!!.dismiss()
+                }
             }
         }
 
