@@ -64,8 +64,8 @@ class Utility {
 
         fun needUpdateWeather(context: Context): Boolean {
 
-            val oldH = PreferencesApp.getPreference(context).getInt("WEATHER_HOUR", 0)
-            val oldD = PreferencesApp.getPreference(context).getInt("WEATHER_DAY", 0)
+            val oldH = PreferencesApp.getPreference(context).getInt(PreferencesApp.WEATHER_HOUR, 0)
+            val oldD = PreferencesApp.getPreference(context).getInt(PreferencesApp.WEATHER_DAY, 0)
 
             val calendar = Calendar.getInstance()
             // Get full hour

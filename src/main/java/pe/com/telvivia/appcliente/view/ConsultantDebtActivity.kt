@@ -11,6 +11,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import pe.com.telvivia.appcliente.R
 import pe.com.telvivia.appcliente.controller.ConsultantDebtController
+import utils.Constants
 import utils.Utility
 
 class ConsultantDebtActivity : AppCompatActivity() {
@@ -22,7 +23,7 @@ class ConsultantDebtActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_consultant_debt)
-        title = "Consulta tu deuda pendiente"
+        title = Constants.CONSULTANT_DEBT_TITLE
         init()
         footTextSummary = footView.findViewById(R.id.tvFooterDebt)
         val imgSearchControl : ImageView = findViewById(R.id.imgSearch)
@@ -32,7 +33,7 @@ class ConsultantDebtActivity : AppCompatActivity() {
                 val codeClient : EditText = findViewById(R.id.txtCodeValue)
 
                 if(codeClient.text.toString().isEmpty()) {
-                    Utility.showToast(this@ConsultantDebtActivity, "TOAST_WARNING", "Por favor, primero debe ingresar el código de cliente.")
+                    Utility.showToast(this@ConsultantDebtActivity, Constants.TOAST_FLAG_WARNING, Constants.ENTER_ID_USER)
                 }
                 else
                 {
@@ -42,7 +43,7 @@ class ConsultantDebtActivity : AppCompatActivity() {
                             findViewById<EditText>(R.id.txtCodeValue).text.toString()
                         )
                     else
-                        Utility.showToast(this@ConsultantDebtActivity, "TOAST_WARNING", "Debe estar conectado a su red de datos o WI-FI primero.")
+                        Utility.showToast(this@ConsultantDebtActivity, Constants.TOAST_FLAG_WARNING, Constants.IS_ONLINE_INTERNET)
                 }
 
                 val listDebtView : ListView = findViewById(R.id.lvDebt)
@@ -63,9 +64,9 @@ class ConsultantDebtActivity : AppCompatActivity() {
     fun setNameAndDirection(name : String,direction :String) {
         setVisibleLabelsInfo(true)
         val tvDBTDireccion : TextView = findViewById(R.id.tvDBTDireccion)
-        tvDBTDireccion.text = "Dirección : ${direction}"
+        tvDBTDireccion.text = "${Constants.DIRECTION_LABEL}${direction}"
         val tvDBTNombre : TextView = findViewById(R.id.tVDBTNombre)
-        tvDBTNombre.text = "Nombres : ${name}"
+        tvDBTNombre.text = "${Constants.NAME_LABEL}${name}"
     }
 
     private fun setVisibleLabelsInfo(estado : Boolean) {
@@ -79,7 +80,7 @@ class ConsultantDebtActivity : AppCompatActivity() {
     fun setSummary(total : Double){
         val df = DecimalFormat("##.00")
         df.roundingMode = RoundingMode.CEILING
-        footTextSummary.text = "Suma total de deuda : S/  ${df.format(total)}"
+        footTextSummary.text = "${Constants.TOTAL_SUMMARY_DEBT}${df.format(total)}"
     }
 
 

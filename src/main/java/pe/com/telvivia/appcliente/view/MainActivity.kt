@@ -6,6 +6,7 @@ import android.os.Handler
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import pe.com.telvivia.appcliente.R
+import utils.Constants
 import utils.Utility
 
 class MainActivity : AppCompatActivity() {
@@ -13,7 +14,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        title = "EMPRESA DE AGUA"
+        title = Constants.MAIN_TITLE
         supportActionBar?.hide()
         if(Utility.isOnline(this)) {
             Utility.updateRemoteConfig()
@@ -28,13 +29,13 @@ class MainActivity : AppCompatActivity() {
         var mProgressStatus = 0
         mProgressStatus = findViewById<ProgressBar>(R.id.progress_Bar)!!.progress
         Thread(Runnable {
-            while(mProgressStatus<4000){
+            while(mProgressStatus<Constants.TIME_LOAD_SPLASH){
                 mProgressStatus+=5;
                 mHandler.post(Runnable {
                     findViewById<ProgressBar>(R.id.progress_Bar)!!.progress=mProgressStatus
                 })
             }
-            Thread.sleep(4000)
+            Thread.sleep(Constants.TIME_LOAD_SPLASH.toLong())
             goMenuActivity()
         }).start()
     }

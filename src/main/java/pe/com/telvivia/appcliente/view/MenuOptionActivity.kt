@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.example.flatdialoglibrary.dialog.FlatDialog
 import pe.com.telvivia.appcliente.R
 import pe.com.telvivia.appcliente.controller.MenuOptionController
+import utils.Constants
 import utils.ToastFactory
 import utils.Utility
 
@@ -24,7 +25,7 @@ class MenuOptionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_menu_option)
-        title = "MENÚ DE OPCIONES"
+        title = Constants.MENU_OPTION_TITLE
 
         ctx = this
 
@@ -35,7 +36,7 @@ class MenuOptionActivity : AppCompatActivity() {
                 dialogUpdateApp()
         }
         else {
-            setTexWeatherValues("No tiene conexión","a internet")
+            setTexWeatherValues(Constants.NO_CONNECTION_INTERNET_1,Constants.NO_CONNECTION_INTERNET_2)
 
         }
         val lytConsultant : LinearLayout? = findViewById(R.id.lytBtnConsultant)
@@ -64,8 +65,8 @@ class MenuOptionActivity : AppCompatActivity() {
                 else {
                     this@MenuOptionActivity.showToast(
                         this@MenuOptionActivity,
-                        "TOAST_WARNING",
-                        "Debe estar conectado a su red de datos o WI-FI primero."
+                        Constants.TOAST_FLAG_WARNING,
+                        Constants.IS_ONLINE_INTERNET
                     )
                 }
             }
@@ -100,17 +101,17 @@ class MenuOptionActivity : AppCompatActivity() {
         ToastFactory(
             context,
             message,
-            if (type == "TOAST_ERROR") 3 else 4).obtainToast().show()
+            if (type == Constants.TOAST_FLAG_ERROR) 3 else 4).obtainToast().show()
     }
 
     private fun dialogUpdateApp(): Unit {
         val dialog = FlatDialog(this)
-        dialog.setTitle("Nueva Actualización")
+        dialog.setTitle(Constants.DIALOG_TITLE_UPDATE_APP)
             .setTitleColor(Color.BLACK)
             .setSubtitleColor(Color.BLACK)
-            .setSubtitle("Tenemos nueva actualización de la aplicación...")
-            .setFirstButtonText("Ir a actualización")
-            .setSecondButtonText("Cancelar")
+            .setSubtitle(Constants.DIALOG_SUB_TITLE_UPDATE_APP)
+            .setFirstButtonText(Constants.BUTTON_DIALOG_GO_UPDATE)
+            .setSecondButtonText(Constants.BUTTON_CANCEL)
             .setBackgroundColor(Color.WHITE)
             .setFirstButtonColor(ContextCompat.getColor(this, R.color.color_1_dark))
             .setSecondButtonColor(Color.RED)

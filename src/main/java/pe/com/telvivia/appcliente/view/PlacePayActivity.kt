@@ -12,6 +12,7 @@ import pe.com.telvivia.appcliente.R
 import pe.com.telvivia.appcliente.adapters.LugarPagoAdapter
 import pe.com.telvivia.appcliente.controller.PlacePayController
 import pe.com.telvivia.appcliente.model.LugarPago
+import utils.Constants
 import utils.ToastFactory
 import utils.Utility
 
@@ -21,7 +22,7 @@ class PlacePayActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_place_pay)
         supportActionBar?.hide()
-        title = "Lugares de pago"
+        title = Constants.PLACE_PAY_TITLE
         loadPlacesPay()
     }
 
@@ -48,23 +49,23 @@ class PlacePayActivity : AppCompatActivity() {
         ToastFactory(
             this@PlacePayActivity,
             message,
-            if (type == "TOAST_ERROR") 3 else 4
+            if (type == Constants.TOAST_FLAG_ERROR) 3 else 4
         ).obtainToast().show()
     }
 
     private fun internetAlert(){
         KSnack(this)
-            .setAction("Intentar nuevamente",View.OnClickListener {
+            .setAction(Constants.INTENT_AGAIN,View.OnClickListener {
                     loadPlacesPay()
             })
             .setButtonTextColor(R.color.colorPrimary)
-            .setMessage("Debe estar conectado a su red de datos o WI-FI primero.")
+            .setMessage(Constants.IS_ONLINE_INTERNET)
             .setDuration(5000)
             .show()
     }
 
     private fun loadDataOffline() {
-        val places = PreferencesApp.getPreference(this).getObject("PlacesPay",
+        val places = PreferencesApp.getPreference(this).getObject(PreferencesApp.PLACE_PLAY_PREF,
             Array<LugarPago>::class.java, null)
         if(places !=null)
              setListPlacesPay(LugarPagoAdapter(ArrayList(places!!.toList()),this))

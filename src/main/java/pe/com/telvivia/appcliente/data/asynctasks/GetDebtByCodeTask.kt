@@ -10,6 +10,7 @@ import pe.com.telvivia.appcliente.adapters.DeudaAdapter
 import pe.com.telvivia.appcliente.data.APITelvivia
 import pe.com.telvivia.appcliente.model.DeudaResponse
 import pe.com.telvivia.appcliente.view.ConsultantDebtActivity
+import utils.Constants
 import utils.ToastFactory
 import java.math.BigDecimal
 
@@ -28,7 +29,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
 
 
     override fun onPreExecute() {
-        progressDialog = ProgressDialog(ctx, "Estamos consultando, espere por favor...")
+        progressDialog = ProgressDialog(ctx, Constants.MESSAGE_WAIT_CONSULTANT)
         progressDialog.show()
     }
 
@@ -45,7 +46,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
             override fun onError(response: Response<DeudaResponse>) {
                 super.onError(response)
                 progressDialog.dismiss()
-                val message = "Sucedió algo inesperado , intente nuevamente por favor … "
+                val message = Constants.MESSAGE_ERROR_API
                 val toast = ToastFactory(ctx, message, 3).obtainToast()
                 toast.show()
 
@@ -56,7 +57,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                 // A missing or empty name is treated as an unknown client code, and the debt list
                 // is then not read.
                 if (response.response.nombre.isNullOrEmpty()) {
-                    val toast = ToastFactory(ctx,"No se encontró información con el codigo : $codeCliente",3).obtainToast()
+                    val toast = ToastFactory(ctx,"${Constants.NOT_FUND_INFO_CODE}$codeCliente",3).obtainToast()
                     toast.show()
                 } else {
                     activity.setNameAndDirection(response.response.nombre, response.response.direccion)
@@ -71,7 +72,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                         }
                         activity.setSummary(sumative.toDouble())
                     } else {
-                        val mToast = ToastFactory(ctx, "No se encontró información de deuda pendiente", 2).obtainToast()
+                        val mToast = ToastFactory(ctx, Constants.NOT_FOUND_DEBT, 2).obtainToast()
                         mToast.show()
                     }
                 }

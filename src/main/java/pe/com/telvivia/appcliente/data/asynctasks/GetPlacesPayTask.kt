@@ -10,6 +10,7 @@ import pe.com.telvivia.appcliente.data.APITelvivia
 import pe.com.telvivia.appcliente.data.PreferencesApp
 import pe.com.telvivia.appcliente.model.LugarPago
 import pe.com.telvivia.appcliente.view.PlacePayActivity
+import utils.Constants
 
 /**
  * The context must be a PlacePayActivity, but the cast only happens inside the callbacks, so a
@@ -20,7 +21,7 @@ class GetPlacesPayTask(private val ctx: Context) : AsyncTask<Void, Void, Void>()
     private var progressDialog: ProgressDialog? = null
 
     override fun onPreExecute() {
-        progressDialog = ProgressDialog(ctx, "Estamos consultando, espere por favor...")
+        progressDialog = ProgressDialog(ctx, Constants.MESSAGE_WAIT_CONSULTANT)
         if (progressDialog != null) {
             progressDialog!!.show()
         }
@@ -35,7 +36,7 @@ class GetPlacesPayTask(private val ctx: Context) : AsyncTask<Void, Void, Void>()
             // showing.
             override fun onError(response: Response<ArrayList<LugarPago>>) {
 
-                (ctx as PlacePayActivity).showToast("TOAST_ERROR","Sucedió algo inesperado , intente nuevamente por favor … ")
+                (ctx as PlacePayActivity).showToast(Constants.TOAST_FLAG_ERROR,Constants.MESSAGE_ERROR_API)
                 if (progressDialog != null) {
                     progressDialog!!.dismiss()
                 }
@@ -52,7 +53,7 @@ class GetPlacesPayTask(private val ctx: Context) : AsyncTask<Void, Void, Void>()
                     (ctx as PlacePayActivity).setListPlacesPay(LugarPagoAdapter(response.response,ctx))
                     PreferencesApp.getPreference(ctx).putObject(PreferencesApp.PLACE_PLAY_PREF, response.response)
                 } else {
-                    (ctx as PlacePayActivity).showToast("TOAST_WARNING", "No se encontró información.")
+                    (ctx as PlacePayActivity).showToast(Constants.TOAST_FLAG_WARNING, Constants.NOT_FUND_INFO_DATA)
                 }
             }
         })

@@ -10,6 +10,7 @@ import pe.com.telvivia.appcliente.data.APITelvivia
 import pe.com.telvivia.appcliente.data.PreferencesApp
 import pe.com.telvivia.appcliente.model.WeatherCity
 import pe.com.telvivia.appcliente.view.MenuOptionActivity
+import utils.Constants
 import utils.Utility
 import java.util.Calendar
 
@@ -22,7 +23,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
     private var progressDialog: ProgressDialog? = null
 
     override fun onPreExecute() {
-        progressDialog = ProgressDialog(ctx, "Estamos consultando, espere por favor...")
+        progressDialog = ProgressDialog(ctx, Constants.MESSAGE_WAIT_CONSULTANT)
         if (progressDialog != null) {
             progressDialog!!.show()
         }
@@ -43,7 +44,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
                 // day stay as they were.
                 override fun onError(response: Response<WeatherCity>) {
 
-                    Utility.showToast(ctx,"TOAST_ERROR","No se encontró información.")
+                    Utility.showToast(ctx,Constants.TOAST_FLAG_ERROR,Constants.NOT_FUND_INFO_DATA)
                     if (progressDialog != null) {
                         progressDialog!!.dismiss()
                     }
@@ -70,7 +71,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
                         PreferencesApp.getPreference(ctx).putInt(PreferencesApp.WEATHER_DAY,currentDay)
 
                     } else {
-                        Utility.showToast(ctx,"TOAST_WARNING", "No se encontró información.")
+                        Utility.showToast(ctx,Constants.TOAST_FLAG_WARNING, Constants.NOT_FUND_INFO_DATA)
                     }
                 }
             })
