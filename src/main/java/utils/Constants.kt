@@ -6,7 +6,7 @@ class Constants {
         // Base
         const val BASE_URL_API : String = "http://api-host.example/api/"
         const val URL_WEB_ACCOUNTS : String = "http://web-host.example/accounts.html"
-        const val PACKAGE_WHASTAPP : String = "com.whatsapp"
+        const val PACKAGE_WHATSAPP : String = "com.whatsapp"
         const val TIME_LOAD_SPLASH : Int = 4000
 
         /* TITLES */
@@ -25,8 +25,8 @@ class Constants {
 
         /* MESSAGES */
         const val ENTER_ID_USER: String = "Por favor, primero debe ingresar el código de cliente."
-        const val NOT_FUND_INFO_CODE = "No se encontró información con el codigo : "
-        const val NOT_FUND_INFO_DATA  = "No se encontró información."
+        const val NOT_FOUND_INFO_CODE = "No se encontró información con el codigo : "
+        const val NOT_FOUND_INFO_DATA  = "No se encontró información."
         const val NOT_FOUND_DEBT = "No se encontró información de deuda pendiente"
         const val IS_ONLINE_INTERNET: String = "Debe estar conectado a su red de datos o WI-FI primero."
         const val INTENT_AGAIN : String= "Intentar nuevamente"

@@ -18,10 +18,10 @@ import pe.com.telvivia.appcliente.data.PreferencesApp
 class Utility {
 
     companion object {
-        fun checkWhastappInstalled(context: Context): Boolean {
+        fun checkWhatsappInstalled(context: Context): Boolean {
             val pm = context.packageManager
             return try {
-                pm.getPackageInfo(Constants.PACKAGE_WHASTAPP, PackageManager.GET_ACTIVITIES)
+                pm.getPackageInfo(Constants.PACKAGE_WHATSAPP, PackageManager.GET_ACTIVITIES)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
                 false

@@ -30,7 +30,7 @@ class DeudaAdapter(items: ArrayList<Deuda>,ctx:Context):ArrayAdapter<Deuda>(ctx,
         if (convertView == null){
             view = LayoutInflater.from(context).inflate(R.layout.deuda_item,parent,false)
             holder.numero = view!!.findViewById(R.id.tvNumero)
-            holder.comporbante = view.findViewById(R.id.tvComprobante)
+            holder.comprobante = view.findViewById(R.id.tvComprobante)
             holder.mes = view.findViewById(R.id.tvMes)
             holder.anio = view.findViewById(R.id.tvAnio)
             holder.importe = view.findViewById(R.id.tvImporte)
@@ -48,7 +48,7 @@ class DeudaAdapter(items: ArrayList<Deuda>,ctx:Context):ArrayAdapter<Deuda>(ctx,
         // Year and month share one field, e.g. anio 2020 and mes 03 show "2020/03".
         holder.anio!!.text = "${item?.anio}/${item?.mes}"
 
-        holder.comporbante!!.text = item!!.comprobante
+        holder.comprobante!!.text = item!!.comprobante
 
         // The tag is set on every bind so a recycled view always has a holder.
         view.tag = holder
@@ -65,7 +65,7 @@ class DeudaAdapter(items: ArrayList<Deuda>,ctx:Context):ArrayAdapter<Deuda>(ctx,
 
     private class DeudaItemViewHolder{
         internal var numero:TextView? = null
-        internal var comporbante:TextView? = null
+        internal var comprobante:TextView? = null
         internal var mes:TextView? = null
         internal var anio:TextView? = null
         internal var importe:TextView? = null

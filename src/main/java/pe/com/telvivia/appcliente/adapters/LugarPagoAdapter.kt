@@ -39,11 +39,11 @@ class LugarPagoAdapter(dataLugaresPago:ArrayList<LugarPago>,ctx: Context):Recycl
         holder.descripcion.text = dataLugaresPago[position].descripcion
 
         // Listeners are set again on each bind, replacing those left from the row's previous item.
-        holder!!.sendWhastapp!!.setOnClickListener(object:View.OnClickListener{
+        holder!!.sendWhatsapp!!.setOnClickListener(object:View.OnClickListener{
             override fun onClick(p0: View?) {
                 // The WhatsApp intent starts only when the check passes; otherwise the click does
                 // nothing.
-                if (Utility.checkWhastappInstalled(contextApp)) {
+                if (Utility.checkWhatsappInstalled(contextApp)) {
                     val celular = dataLugaresPago[position].celular
                     val intent = Intent(Intent.ACTION_VIEW)
                     // The number gets the prefix 51 and a single-space text, e.g. celular
@@ -70,7 +70,7 @@ class LugarPagoAdapter(dataLugaresPago:ArrayList<LugarPago>,ctx: Context):Recycl
         val descripcion:TextView = item.findViewById(R.id.tvNombreLugar)
         val direccion:TextView = item.findViewById(R.id.tvtDireccionLugar)
         val numero:TextView  = item.findViewById(R.id.tvCelularLugar)
-        val sendWhastapp:ImageView  = item.findViewById(R.id.imgLugarWhastapp)
+        val sendWhatsapp:ImageView  = item.findViewById(R.id.imgLugarWhastapp)
         val callNumber:ImageView  = item.findViewById(R.id.imgLugarLlamar)
         val sendSMS:ImageView  = item.findViewById(R.id.imgLugarMensaje)
     }

@@ -7,7 +7,7 @@ import com.preference.Preference
 class PreferencesApp {
 
     companion object {
-        const val PLACE_PLAY_PREF = "PlacesPay"
+        const val PLACE_PAY_PREF = "PlacesPay"
         const val WEATHER_TEMP = "WEATHER_TMP"
         const val WEATHER_HUM = "WEATHER_HUM"
         const val WEATHER_HOUR = "WEATHER_HOUR"

@@ -36,7 +36,7 @@ class MenuOptionActivity : AppCompatActivity() {
                 dialogUpdateApp()
         }
         else {
-            setTexWeatherValues(Constants.NO_CONNECTION_INTERNET_1,Constants.NO_CONNECTION_INTERNET_2)
+            setTextWeatherValues(Constants.NO_CONNECTION_INTERNET_1,Constants.NO_CONNECTION_INTERNET_2)
 
         }
         val lytConsultant : LinearLayout? = findViewById(R.id.lytBtnConsultant)
@@ -89,7 +89,7 @@ class MenuOptionActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    fun setTexWeatherValues(temp : String, hum : String) {
+    fun setTextWeatherValues(temp : String, hum : String) {
         val txtExterior :TextView = findViewById(R.id.tvWeatherTemp)
         txtExterior.text = temp
 

@@ -65,7 +65,7 @@ class PlacePayActivity : AppCompatActivity() {
     }
 
     private fun loadDataOffline() {
-        val places = PreferencesApp.getPreference(this).getObject(PreferencesApp.PLACE_PLAY_PREF,
+        val places = PreferencesApp.getPreference(this).getObject(PreferencesApp.PLACE_PAY_PREF,
             Array<LugarPago>::class.java, null)
         if(places !=null)
              setListPlacesPay(LugarPagoAdapter(ArrayList(places!!.toList()),this))

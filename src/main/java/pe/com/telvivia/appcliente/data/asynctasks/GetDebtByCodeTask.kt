@@ -35,7 +35,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
 
     override fun doInBackground(vararg params: Void): Void? {
         var adapter: DeudaAdapter? = null
-        var sumative: BigDecimal = BigDecimal.ZERO
+        var total: BigDecimal = BigDecimal.ZERO
         val api = APITelvivia.Api.apiInit()
 
         Thread.sleep(300)
@@ -57,7 +57,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                 // A missing or empty name is treated as an unknown client code, and the debt list
                 // is then not read.
                 if (response.response.nombre.isNullOrEmpty()) {
-                    val toast = ToastFactory(ctx,"${Constants.NOT_FUND_INFO_CODE}$codeCliente",3).obtainToast()
+                    val toast = ToastFactory(ctx,"${Constants.NOT_FOUND_INFO_CODE}$codeCliente",3).obtainToast()
                     toast.show()
                 } else {
                     activity.setNameAndDirection(response.response.nombre, response.response.direccion)
@@ -68,9 +68,9 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                         // throws; for example "1.10" and "2.20" give a summary of 3.30.
                         for (item in response.response.deudas) {
                             val imp = item.importe.toBigDecimal()
-                            sumative += imp
+                            total += imp
                         }
-                        activity.setSummary(sumative.toDouble())
+                        activity.setSummary(total.toDouble())
                     } else {
                         val mToast = ToastFactory(ctx, Constants.NOT_FOUND_DEBT, 2).obtainToast()
                         mToast.show()

@@ -48,12 +48,12 @@ class GetPlacesPayTask(private val ctx: Context) : AsyncTask<Void, Void, Void>()
                 }
 
                 // Only a non-empty list is shown and cached, so an empty reply leaves any
-                // previously stored list under PLACE_PLAY_PREF as it was.
+                // previously stored list under PLACE_PAY_PREF as it was.
                 if (!response.response.isEmpty()) {
                     (ctx as PlacePayActivity).setListPlacesPay(LugarPagoAdapter(response.response,ctx))
-                    PreferencesApp.getPreference(ctx).putObject(PreferencesApp.PLACE_PLAY_PREF, response.response)
+                    PreferencesApp.getPreference(ctx).putObject(PreferencesApp.PLACE_PAY_PREF, response.response)
                 } else {
-                    (ctx as PlacePayActivity).showToast(Constants.TOAST_FLAG_WARNING, Constants.NOT_FUND_INFO_DATA)
+                    (ctx as PlacePayActivity).showToast(Constants.TOAST_FLAG_WARNING, Constants.NOT_FOUND_INFO_DATA)
                 }
             }
         })

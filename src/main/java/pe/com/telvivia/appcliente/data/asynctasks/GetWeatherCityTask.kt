@@ -44,7 +44,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
                 // day stay as they were.
                 override fun onError(response: Response<WeatherCity>) {
 
-                    Utility.showToast(ctx,Constants.TOAST_FLAG_ERROR,Constants.NOT_FUND_INFO_DATA)
+                    Utility.showToast(ctx,Constants.TOAST_FLAG_ERROR,Constants.NOT_FOUND_INFO_DATA)
                     if (progressDialog != null) {
                         progressDialog!!.dismiss()
                     }
@@ -57,7 +57,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
 
                     // An empty temperature counts as no data, so nothing is shown or cached.
                     if (response.response.temperature.length > 0) {
-                        (ctx as MenuOptionActivity).setTexWeatherValues(response.response.temperature, response.response.humidity)
+                        (ctx as MenuOptionActivity).setTextWeatherValues(response.response.temperature, response.response.humidity)
                         PreferencesApp.getPreference(ctx).putString(PreferencesApp.WEATHER_TEMP, response.response.temperature)
                         PreferencesApp.getPreference(ctx).putString(PreferencesApp.WEATHER_HUM, response.response.humidity)
 
@@ -71,7 +71,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
                         PreferencesApp.getPreference(ctx).putInt(PreferencesApp.WEATHER_DAY,currentDay)
 
                     } else {
-                        Utility.showToast(ctx,Constants.TOAST_FLAG_WARNING, Constants.NOT_FUND_INFO_DATA)
+                        Utility.showToast(ctx,Constants.TOAST_FLAG_WARNING, Constants.NOT_FOUND_INFO_DATA)
                     }
                 }
             })
@@ -84,7 +84,7 @@ class GetWeatherCityTask(private val ctx: Context) : AsyncTask<Void, Void, Void>
             val hum = PreferencesApp.getPreference(ctx).getString(PreferencesApp.WEATHER_HUM)
             // The views belong to the main thread, so they are set there.
             (ctx as MenuOptionActivity).runOnUiThread {
-                ctx.setTexWeatherValues(temp,hum)
+                ctx.setTextWeatherValues(temp,hum)
                 // This path makes no request, so the dialog is dismissed here rather than in a
                 // callback.
                 if (progressDialog != null) {
