@@ -7,10 +7,7 @@ import com.onurkagan.ksnack_lib.Animations.Fade
 import com.onurkagan.ksnack_lib.MinimalKSnack.MinimalKSnack
 
 // Construye el Toast
-class ToastFactory(context: Context, message: String, style: Int) {
-    private val ctx: Context = context
-    private val msg: String = message
-    private val stl: Int = style
+class ToastFactory(private val ctx: Context, private val msg: String, private val stl: Int) {
 
     fun obtainToast(): MinimalKSnack {
         // Contexto actual

@@ -103,7 +103,7 @@ class Utility {
 
         fun needUpdateApp(): Boolean {
             val currentVersionApp = remoteVersionApp()
-            return !(currentVersionApp == "3.0")
+            return currentVersionApp != "3.0"
         }
 
         fun updateRemoteConfig() {

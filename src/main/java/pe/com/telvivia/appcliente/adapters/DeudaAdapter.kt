@@ -14,13 +14,7 @@ import pe.com.telvivia.appcliente.model.Deuda
  * The list is kept in dataItems rather than passed to ArrayAdapter, so getItem and getCount are
  * overridden to read from it.
  */
-class DeudaAdapter(items: ArrayList<Deuda>,ctx:Context):ArrayAdapter<Deuda>(ctx, R.layout.deuda_item) {
-
-    private var dataItems:ArrayList<Deuda>
-
-    init {
-        this.dataItems = items
-    }
+class DeudaAdapter(private val dataItems: ArrayList<Deuda>,ctx:Context):ArrayAdapter<Deuda>(ctx, R.layout.deuda_item) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

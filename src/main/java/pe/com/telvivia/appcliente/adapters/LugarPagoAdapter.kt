@@ -16,11 +16,7 @@ import pe.com.telvivia.appcliente.model.LugarPago
 
 import utils.Utility
 
-class LugarPagoAdapter(dataLugaresPago:ArrayList<LugarPago>,ctx: Context):RecyclerView.Adapter<LugarPagoAdapter.ViewHolder>() {
-
-    private val dataLugaresPago = dataLugaresPago
-    private val contextApp:Context = ctx
-
+class LugarPagoAdapter(private val dataLugaresPago:ArrayList<LugarPago>,private val contextApp: Context):RecyclerView.Adapter<LugarPagoAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view:View = LayoutInflater.from(parent.context)
@@ -33,13 +29,12 @@ class LugarPagoAdapter(dataLugaresPago:ArrayList<LugarPago>,ctx: Context):Recycl
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.descripcion!!.text = dataLugaresPago[position].descripcion
-        holder.direccion!!.text = dataLugaresPago[position].direccion
-        holder.numero!!.text = dataLugaresPago[position].celular
         holder.descripcion.text = dataLugaresPago[position].descripcion
+        holder.direccion.text = dataLugaresPago[position].direccion
+        holder.numero.text = dataLugaresPago[position].celular
 
         // Listeners are set again on each bind, replacing those left from the row's previous item.
-        holder!!.sendWhatsapp!!.setOnClickListener(object:View.OnClickListener{
+        holder.sendWhatsapp.setOnClickListener(object:View.OnClickListener{
             override fun onClick(p0: View?) {
                 // The WhatsApp intent starts only when the check passes; otherwise the click does
                 // nothing.

@@ -5,9 +5,7 @@ import android.widget.ListView
 
 import pe.com.telvivia.appcliente.data.asynctasks.GetDebtByCodeTask
 
-class ConsultantDebtController(context: Context) {
-
-    private val ctx = context
+class ConsultantDebtController(private val ctx: Context) {
 
     fun loadDataListView(listView: ListView,id:String){
         // Each call starts a new task for this id, handing it the list view.

@@ -4,9 +4,7 @@ import android.content.Context
 
 import pe.com.telvivia.appcliente.data.asynctasks.GetWeatherCityTask
 
-class MenuOptionController(context: Context) {
-
-    private val ctx = context
+class MenuOptionController(private val ctx: Context) {
 
     fun loadWeather(){
         // Each call starts a new GetWeatherCityTask with the stored context.

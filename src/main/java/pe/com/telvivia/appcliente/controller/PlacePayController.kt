@@ -4,9 +4,7 @@ import android.content.Context
 
 import pe.com.telvivia.appcliente.data.asynctasks.GetPlacesPayTask
 
-class PlacePayController(context: Context) {
-
-    private val ctx = context
+class PlacePayController(private val ctx: Context) {
 
     fun loadDataPlacesPay(){
         // Each call starts a new GetPlacesPayTask with the stored context.

@@ -26,11 +26,10 @@ class MainActivity : AppCompatActivity() {
     // Advances the splash progress bar, then opens the menu
     private fun loadProgress(){
         val mHandler = Handler()
-        var mProgressStatus = 0
-        mProgressStatus = findViewById<ProgressBar>(R.id.progress_Bar)!!.progress
+        var mProgressStatus = findViewById<ProgressBar>(R.id.progress_Bar)!!.progress
         Thread(Runnable {
             while(mProgressStatus<Constants.TIME_LOAD_SPLASH){
-                mProgressStatus+=5;
+                mProgressStatus+=5
                 mHandler.post(Runnable {
                     findViewById<ProgressBar>(R.id.progress_Bar)!!.progress=mProgressStatus
                 })

@@ -19,18 +19,15 @@ import utils.ToastFactory
 import utils.Utility
 
 class MenuOptionActivity : AppCompatActivity() {
-    private lateinit var menuOptionController :MenuOptionController;
-    private lateinit var ctx :Context;
+    private lateinit var menuOptionController :MenuOptionController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_menu_option)
         title = Constants.MENU_OPTION_TITLE
 
-        ctx = this
-
-        if(Utility.isOnline(ctx)) {
-            menuOptionController = MenuOptionController(ctx)
+        if(Utility.isOnline(this)) {
+            menuOptionController = MenuOptionController(this)
             menuOptionController.loadWeather()
             if(Utility.needUpdateApp())
                 dialogUpdateApp()
@@ -104,7 +101,7 @@ class MenuOptionActivity : AppCompatActivity() {
             if (type == Constants.TOAST_FLAG_ERROR) 3 else 4).obtainToast().show()
     }
 
-    private fun dialogUpdateApp(): Unit {
+    private fun dialogUpdateApp() {
         val dialog = FlatDialog(this)
         dialog.setTitle(Constants.DIALOG_TITLE_UPDATE_APP)
             .setTitleColor(Color.BLACK)

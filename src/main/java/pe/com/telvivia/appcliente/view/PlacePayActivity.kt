@@ -37,7 +37,6 @@ class PlacePayActivity : AppCompatActivity() {
 
 
     fun setListPlacesPay(lugarPagoAdapter: LugarPagoAdapter) {
-        val dataList = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvLugaresPago).apply {
             layoutManager = LinearLayoutManager(this@PlacePayActivity, RecyclerView.VERTICAL, false)
             addItemDecoration(DividerItemDecoration(findViewById<RecyclerView>(R.id.rvLugaresPago).context, LinearLayoutManager.VERTICAL))
@@ -68,7 +67,7 @@ class PlacePayActivity : AppCompatActivity() {
         val places = PreferencesApp.getPreference(this).getObject(PreferencesApp.PLACE_PAY_PREF,
             Array<LugarPago>::class.java, null)
         if(places !=null)
-             setListPlacesPay(LugarPagoAdapter(ArrayList(places!!.toList()),this))
+             setListPlacesPay(LugarPagoAdapter(ArrayList(places.toList()),this))
         if(places==null || places.isEmpty())
             internetAlert()
     }

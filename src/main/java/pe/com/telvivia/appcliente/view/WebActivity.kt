@@ -17,6 +17,6 @@ class WebActivity : AppCompatActivity() {
     private fun loadWebAccounts(){
         val webView: WebView = findViewById(R.id.wvExplorerIntertnet)
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        findViewById<WebView>(R.id.wvExplorerIntertnet).loadUrl("http://accounts-host.example/accounts.html")
+        webView.loadUrl("http://accounts-host.example/accounts.html")
     }
 }

@@ -34,7 +34,6 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
     }
 
     override fun doInBackground(vararg params: Void): Void? {
-        var adapter: DeudaAdapter? = null
         var total: BigDecimal = BigDecimal.ZERO
         val api = APITelvivia.Api.apiInit()
 
@@ -46,8 +45,7 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
             override fun onError(response: Response<DeudaResponse>) {
                 super.onError(response)
                 progressDialog.dismiss()
-                val message = Constants.MESSAGE_ERROR_API
-                val toast = ToastFactory(ctx, message, 3).obtainToast()
+                val toast = ToastFactory(ctx, Constants.MESSAGE_ERROR_API, 3).obtainToast()
                 toast.show()
 
             }
@@ -62,13 +60,11 @@ class GetDebtByCodeTask(private val ctx: Context, private val lv: ListView, priv
                 } else {
                     activity.setNameAndDirection(response.response.nombre, response.response.direccion)
                     if (!response.response.deudas.isEmpty()) {
-                        adapter = DeudaAdapter(response.response.deudas, ctx)
-                        lv.adapter = adapter
+                        lv.adapter = DeudaAdapter(response.response.deudas, ctx)
                         // Each importe is parsed as an exact decimal, and a non-numeric value
                         // throws; for example "1.10" and "2.20" give a summary of 3.30.
                         for (item in response.response.deudas) {
-                            val imp = item.importe.toBigDecimal()
-                            total += imp
+                            total += item.importe.toBigDecimal()
                         }
                         activity.setSummary(total.toDouble())
                     } else {
