@@ -67,7 +67,7 @@ class PlacePayActivity : AppCompatActivity() {
         val places = PreferencesApp.getPreference(this).getObject(PreferencesApp.PLACE_PAY_PREF,
             Array<LugarPago>::class.java, null)
         if(places !=null)
-             setListPlacesPay(LugarPagoAdapter(ArrayList(places.toList()),this))
+             setListPlacesPay(LugarPagoAdapter(ArrayList(places.asList()),this))
         if(places==null || places.isEmpty())
             internetAlert()
     }
